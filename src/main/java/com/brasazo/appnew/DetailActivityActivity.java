@@ -46,7 +46,7 @@ public class DetailActivityActivity extends h_2 {
     public final void loadInterstitial() {
 
         e3.f_2 adRequest = new e3.f_2(new e3.f_2.a_2());
-        String interStitialAd = e6.a_2.e(getApplicationContext());
+        String interStitialAd = ads.AdUnitIds.getInterstitialId(getApplicationContext());
         l3.a_2.a( this,interStitialAd, adRequest, new l3.b_2() {
             @Override
             public void b(Object ad) {

@@ -28,7 +28,7 @@ public class DetailItemClickListener implements View.OnClickListener {
         // Shown only once loaded; a new load follows for the next click.
         if (ad != null) {
             ad.d(adapter.activity);
-            adapter.activity.loadInterstitialAd();
+            adapter.activity.loadAds();
         }
     }
 }

@@ -38,14 +38,14 @@ public class DoubleSlidesLoadCallback implements q.b_2 {
                 item.file1 = object3.getString("file1");
                 item.file2 = object3.getString("file2");
 
-                activity.doubleSlideItems.add(item);
+                activity.contentItems.add(item);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // adding data to the adapter
-        MainActivity.DoubleSlideAdapter adapter = activity.new DoubleSlideAdapter(activity.doubleSlideItems);
-        activity.doubleSlideList.setAdapter(adapter);
-        activity.doubleSlideProgress.setVisibility(View.GONE);
+        MainActivity.DoubleSlideAdapter adapter = activity.new DoubleSlideAdapter(activity.contentItems);
+        activity.recyclerView.setAdapter(adapter);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -264,6 +264,7 @@ public class DownloadDetailsActivity extends h_2 {
     }
 
     public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.DownloadViewHolder>{
+        public DownloadDetailsActivity activity = DownloadDetailsActivity.this;
         public List<OfferItem> offers;
 
         @NonNull

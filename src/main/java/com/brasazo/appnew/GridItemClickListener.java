@@ -34,7 +34,7 @@ public class GridItemClickListener implements View.OnClickListener {
         // The ad is shown only once loaded, and a new load follows so the next click has one.
         if (ad != null) {
             ad.d(adapter.activity);
-            adapter.activity.loadInterstitialAd();
+            adapter.activity.loadAds();
         }
     }
 }

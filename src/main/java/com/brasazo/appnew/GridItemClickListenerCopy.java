@@ -33,7 +33,7 @@ public class GridItemClickListenerCopy implements View.OnClickListener {
         // Shown only once loaded; the next ad starts loading right after.
         if (ad != null) {
             ad.d(adapter.activity);
-            adapter.activity.loadInterstitialAd();
+            adapter.activity.loadAds();
         }
     }
 }

@@ -21,9 +21,9 @@ public class InstallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only when the label is exactly "install"; any other label, including a different
         // case, ignores the click.
-        if(holder.installButton.getText().toString().equals("install")){
+        if(holder.completedView.getText().toString().equals("install")){
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(adapter.items.get(position).url));
+            intent.setData(Uri.parse(adapter.offers.get(position).url));
             adapter.activity.startActivity(intent);
         }
     }

@@ -38,8 +38,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.DoubleSlideItem;
-import support.SlideItem;
+import slides.DoubleSlideItem;
+import slides.SlideItem;
 import support.SlidesErrorListener;
 import support.TopErrorListener;
 
@@ -146,7 +146,7 @@ public class MainActivity extends h_2 {
     public final void loadAds() {
 
         e3.f_2 adRequest = new e3.f_2(new e3.f_2.a_2());
-        String interStitialAd = e6.a_2.e(getApplicationContext());
+        String interStitialAd = ads.AdUnitIds.getInterstitialId(getApplicationContext());
         l3.a_2.a( this,interStitialAd, adRequest, new l3.b_2() {
             @Override
             public void b(Object ad) {
@@ -164,6 +164,7 @@ public class MainActivity extends h_2 {
     }
 
     public class SlideAdapter extends RecyclerView.Adapter<SlideAdapter.TopViewHolder>{
+        public MainActivity activity = MainActivity.this;
         public List<SlideItem> items;
 
         @NonNull
@@ -208,6 +209,7 @@ public class MainActivity extends h_2 {
      * Each row holds up to two items plus a banner, and both view types use ContentViewHolder.
      */
     public class DoubleSlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+        public MainActivity activity = MainActivity.this;
         private final int GRID_ITEM = 1;
         private final int AD_ITEM = 2;
         public List<DoubleSlideItem> items;
@@ -275,8 +277,8 @@ public class MainActivity extends h_2 {
             String img2 = items.get(position).image2;
             String title1 = items.get(position).title1;
             String title2 = items.get(position).title2;
-            String desc1 = items.get(position).desc1;
-            String desc2 = items.get(position).desc2;
+            String desc1 = items.get(position).description1;
+            String desc2 = items.get(position).description2;
             String url1 = items.get(position).file1;
             String url2 = items.get(position).file2;
             DoubleSlideAdapter.ContentViewHolder contentViewHolder = (DoubleSlideAdapter.ContentViewHolder) holder;
@@ -354,19 +356,13 @@ public class MainActivity extends h_2 {
     }
 
     public void hoem(View view) {
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
     }
 
     public void menu(View view) {
         int gravity = 8388611;
-        DrawerLayout layout = drawerLayout;
-        View drawerView = layout.d(gravity);
-        if (drawerView != null) {
-            layout.o(drawerView, true);
-        } else {
-            // This throws when the layout has no drawer at this gravity.
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(gravity));
-        }
+        // This throws IllegalArgumentException when the layout has no drawer at this gravity.
+        drawerLayout.openDrawer(gravity, true);
     }
 
 

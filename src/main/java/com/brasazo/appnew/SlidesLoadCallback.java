@@ -14,7 +14,7 @@ import slides.SlidePageChangeListener;
 import slides.SlideItem;
 
 /**
- * Fills activity.slideItems from the JSON array handed to a(), then attaches the slide adapter and
+ * Fills activity.topItems from the JSON array handed to a(), then attaches the slide adapter and
  * page transformers.
  */
 public class SlidesLoadCallback implements q.b_2 {
@@ -36,14 +36,14 @@ public class SlidesLoadCallback implements q.b_2 {
                 s.file =  object3.getString("file");
                 s.title =  object3.getString("title");
 
-                activity.slideItems.add(s);
+                activity.topItems.add(s);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // adding data to the adapter
-        MainActivity.SlideAdapter adapter = activity.new SlideAdapter(activity.slideItems);
-        activity.slidePager.setAdapter(adapter);
+        MainActivity.SlideAdapter adapter = activity.new SlideAdapter(activity.topItems);
+        activity.topPager.setAdapter(adapter);
         CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         // Zero margin keeps pages edge to edge; the slide transformer is added after it, so it
         // runs second.
@@ -51,7 +51,7 @@ public class SlidesLoadCallback implements q.b_2 {
         compositePageTransformer.addTransformer(marginPageTransformer);
         compositePageTransformer.addTransformer(new SlidePageChangeListener(this));
 
-        activity.slidePager.setPageTransformer(compositePageTransformer);
-        activity.slideProgress.setVisibility(View.GONE);
+        activity.topPager.setPageTransformer(compositePageTransformer);
+        activity.topProgressCard.setVisibility(View.GONE);
     }
 }

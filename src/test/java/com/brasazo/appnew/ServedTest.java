@@ -1,0 +1,77 @@
+package com.brasazo.appnew;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.MediaServer;
+
+/**
+ * Serves media.example from a folder that each test fills, and plays the host's part.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServedTest {
+    static final String API = "appphoto/newapp/newapp/";
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNQSDgAAAHkAUGcFuGgAAAAAElFTkSuQmCC");
+    static Path root;
+
+    @Before
+    public void serve() throws Exception {
+        if (root == null) {
+            root = Files.createTempDirectory("media");
+            MediaServer.start(root);
+        }
+        try (Stream<Path> files = Files.walk(root)) {
+            files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(root)).forEach(p -> p.toFile().delete());
+        }
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    static void write(String path, byte[] body) throws IOException {
+        Path file = root.resolve(path);
+        Files.createDirectories(file.getParent());
+        Files.write(file, body);
+    }
+
+    static void write(String path, String body) throws IOException {
+        write(path, body.getBytes());
+    }
+
+    /** Runs the main looper until done holds, for at most about 30 s of app time. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Starts the main screen on getads' answer and waits for both lists' requests to answer. */
+    static MainActivity startMain() throws Exception {
+        write(API + "getads.php", "[5, {\"banner\":\"b1\",\"full\":\"f1\",\"vid\":\"v1\"}]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.topProgressCard != null
+                && activity.topProgressCard.getVisibility() != android.view.View.VISIBLE
+                && activity.progressBar.getVisibility() != android.view.View.VISIBLE);
+        return activity;
+    }
+}
