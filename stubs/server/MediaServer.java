@@ -44,16 +44,12 @@ public class MediaServer {
         Path base = root.toAbsolutePath().normalize();
         server.createContext("/", exchange -> {
             Path file = base.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
-            if (!file.startsWith(base) || !Files.isRegularFile(file)) {
-                exchange.sendResponseHeaders(404, -1);
-            } else {
-                byte[] body = Files.readAllBytes(file);
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
+            boolean found = file.startsWith(base) && Files.isRegularFile(file);
+            byte[] body = found ? Files.readAllBytes(file) : "Not found".getBytes();
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
             }
-            exchange.close();
         });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

@@ -3,7 +3,9 @@ package com.brasazo.appnew;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -11,6 +13,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.function.BooleanSupplier;
@@ -42,7 +45,6 @@ public abstract class ServedTest {
         try (Stream<Path> files = Files.walk(root)) {
             files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(root)).forEach(p -> p.toFile().delete());
         }
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
@@ -65,13 +67,20 @@ public abstract class ServedTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Taps the shown view labelled label. */
+    static void tap(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     /** Starts the main screen on getads' answer and waits for both lists' requests to answer. */
     static MainActivity startMain() throws Exception {
         write(API + "getads.php", "[5, {\"banner\":\"b1\",\"full\":\"f1\",\"vid\":\"v1\"}]");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.topProgressCard != null
-                && activity.topProgressCard.getVisibility() != android.view.View.VISIBLE
-                && activity.progressBar.getVisibility() != android.view.View.VISIBLE);
+                && activity.topProgressCard.getVisibility() != View.VISIBLE
+                && activity.progressBar.getVisibility() != View.VISIBLE);
         return activity;
     }
 }

@@ -1,0 +1,1 @@
+[{"banner":"sample-banner","full":"sample-full","vid":"sample-vid"}]
