@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GridDownloadTest extends ServedTest {
@@ -40,6 +42,9 @@ public class GridDownloadTest extends ServedTest {
         tap(open("f.zip"), "Download now");
         idleUntil(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(file, Files.readAllBytes(DownloadDetailsTest.downloaded("f.zip").toPath()));
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertFalse(progress.isIndeterminate());
+        assertEquals(100, progress.getProgress());
     }
 
     @Test

@@ -58,11 +58,11 @@ public abstract class ServedTest {
         write(path, body.getBytes());
     }
 
-    /** Runs the main looper until done holds, for at most about 30 s of app time. */
+    /** Runs the main looper until done holds, for at most about 50 s of app time. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
     }

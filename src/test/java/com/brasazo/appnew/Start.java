@@ -42,10 +42,9 @@ public class Start {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity main = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        ServedTest.idleUntil(() -> main.findViewById(R.id.pbtop).getVisibility() != View.VISIBLE
+                && main.findViewById(R.id.pb).getVisibility() != View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("Carousel: " + String.join(" | ", texts(main.findViewById(R.id.top_pager), new ArrayList<>())));
         System.out.println("Grid: " + String.join(" | ", texts(main.findViewById(R.id.rv), new ArrayList<>())));
     }
