@@ -21,14 +21,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class MediaServer {
-    private final HttpsServer server;
-
-    private MediaServer(HttpsServer server) {
-        this.server = server;
-    }
-
-    /** Serves the files under root until stop(). */
-    public static MediaServer start(Path root) throws Exception {
+    /** Serves the files under root for as long as the process runs. */
+    public static void start(Path root) throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream("stubs/media.p12")) {
@@ -53,11 +47,6 @@ public class MediaServer {
         });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-        return new MediaServer(server);
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public static void main(String[] args) throws Exception {
