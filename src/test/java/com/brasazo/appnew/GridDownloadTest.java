@@ -9,11 +9,13 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.brasazo.appnew.GRidDetails.GridDownloadActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +54,7 @@ public class GridDownloadTest extends ServedTest {
         write("newapp/x", file);
         tap(open("../x"), "Download now");
         assertEquals("Invalid file name", ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(DownloadDetailsTest.downloaded("../x").exists());
     }
 
