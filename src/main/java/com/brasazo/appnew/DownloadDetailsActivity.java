@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -149,7 +150,7 @@ public class DownloadDetailsActivity extends h_2 {
                     }
 
                 }
-                // The spinner is hidden and the list is shown only when the request succeeds.
+                // The list is shown only when the request succeeds.
                 pb.setVisibility(View.GONE);
                 DownloadAdapter  downloadAdapter  = new DownloadAdapter(offers);
                 recyclerView.setAdapter(downloadAdapter);
@@ -157,6 +158,8 @@ public class DownloadDetailsActivity extends h_2 {
         }, new q.a_2() {
             @Override
             public void a(u_2 error) {
+                pb.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Offers could not be loaded", Toast.LENGTH_SHORT).show();
             }
         });
         l_2.a(getApplicationContext()).a(stringRequest);
@@ -173,6 +176,12 @@ public class DownloadDetailsActivity extends h_2 {
                             .withListener(new MultiplePermissionsListener() {
                                 @Override
                                 public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                                    // Below Android 10 the Downloads folder cannot be written
+                                    // without them.
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !multiplePermissionsReport.areAllPermissionsGranted()) {
+                                        Toast.makeText(getApplicationContext(), "Permission denied", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     ProgressDialog progressDialog = new ProgressDialog(DownloadDetailsActivity.this);
                                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                                     progressDialog.setIndeterminate(true);
@@ -220,7 +229,10 @@ public class DownloadDetailsActivity extends h_2 {
                                     downloadRequest1.d(new f2.a_2() {
                                         @Override
                                         public void b(p1_2 error) {
-
+                                            // The offers dialog stays open, so the download can
+                                            // be tried again.
+                                            progressDialog.dismiss();
+                                            Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -294,9 +306,7 @@ public class DownloadDetailsActivity extends h_2 {
                     List<String> strings = completedPackages;
                     boolean c = false;
                     for(int i = 0;strings.size()>i;i++){
-                        // Matching is by substring, not equality. An id such as com.a.b.pro counts
-                        // as done if com.a.b is already stored.
-                        if(id.contains(strings.get(i))){
+                        if(id.equals(strings.get(i))){
                             c = true;
                             break;
                         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -137,6 +138,10 @@ public class MainActivity extends h_2 {
         }, new q.a_2() {
             @Override
             public void a(u_2 error) {
+                // Without ad ids no list is requested, so both spinners stop.
+                findViewById(R.id.pb).setVisibility(View.GONE);
+                findViewById(R.id.pbtop).setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Loading failed", Toast.LENGTH_SHORT).show();
             }
         });
         e2.l_2.a(this).a(request);
@@ -369,7 +374,11 @@ public class MainActivity extends h_2 {
     public void contactus(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("mailto:" + "contact@mail.example"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(getApplicationContext(), "No mail app found", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void privacypolicy(View view) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -67,8 +68,7 @@ public class DownloadDetailsTest extends ServedTest {
     @Test
     public void checkingAnOfferCountsItOnceWhenItsAppIsInstalled() throws Exception {
         install("com.a.b");
-        install("com.a.b.pro");
-        openOffers("com.a.b", "com.a.b.pro", "com.x");
+        openOffers("com.a.b", "com.a.b", "com.x");
         View done = offerRow(0);
         TextView label = done.findViewById(R.id.comp);
         done.findViewById(R.id.check).performClick();
@@ -91,7 +91,6 @@ public class DownloadDetailsTest extends ServedTest {
     @Test
     public void downloadButtonFetchesTheFileOnceEveryOfferIsDone() throws Exception {
         byte[] file = "zip bytes".getBytes();
-        write(API + "content/f.zip", file);
         install("com.a");
         openOffers("com.a");
         View button = dialog.findViewById(R.id.downloadbtn);
@@ -101,6 +100,12 @@ public class DownloadDetailsTest extends ServedTest {
         offerRow(0).findViewById(R.id.check).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        button.performClick();
+        idleUntil(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog.isShowing());
+
+        write(API + "content/f.zip", file);
         button.performClick();
         idleUntil(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(file, Files.readAllBytes(downloaded("f.zip").toPath()));

@@ -3,6 +3,7 @@ package com.brasazo.appnew;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import com.brasazo.appnew.GRidDetails.GridDownloadActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class GridDownloadTest extends ServedTest {
@@ -32,6 +35,8 @@ public class GridDownloadTest extends ServedTest {
         write("newapp/content/f.zip", file);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As on a device, Downloads lies inside external storage, where the file provider's root is.
+        ShadowEnvironment.setExternalStorageDirectory(DownloadDetailsTest.downloaded("").getParentFile().getParentFile().toPath());
     }
 
     static GridDownloadActivity open(String fileName) {
@@ -59,15 +64,32 @@ public class GridDownloadTest extends ServedTest {
     }
 
     @Test
+    public void aFailedDownloadOrShareClosesItsDialogAndSaysSo() throws Exception {
+        GridDownloadActivity activity = open("missing.zip");
+        tap(activity, "Download now");
+        idleUntil(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(activity, "Share");
+        idleUntil(() -> "Share Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(DownloadDetailsTest.downloaded("missing.zip").exists());
+    }
+
+    @Test
     public void shareNowDownloadsThenOffersTheFile() throws Exception {
-        tap(open("f.zip"), "Share");
+        GridDownloadActivity activity = open("f.zip");
+        tap(activity, "Share");
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent chooser = DetailFlowTest.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        File saved = DownloadDetailsTest.downloaded("f.zip");
-        assertEquals(Uri.parse(saved.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertArrayEquals(file, Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(file, Files.readAllBytes(DownloadDetailsTest.downloaded("f.zip").toPath()));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(file, in.readAllBytes());
+        }
     }
 }

@@ -24,8 +24,10 @@ import com.onesignal.a3_2;
 import e3.i_2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends ServedTest {
     static final String ROW = "{\"img1\":\"%s\",\"img2\":\"%s\",\"title1\":\"L\",\"title2\":\"R\","
@@ -91,7 +93,12 @@ public class MainActivityTest extends ServedTest {
     }
 
     @Test
-    public void failedListRequestsStopTheirSpinners() throws Exception {
+    public void failedRequestsStopTheirSpinners() throws Exception {
+        MainActivity failed = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> "Loading failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, failed.findViewById(R.id.pb).getVisibility());
+        assertEquals(View.GONE, failed.findViewById(R.id.pbtop).getVisibility());
+
         MainActivity activity = startMain();
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(View.GONE, activity.topProgressCard.getVisibility());

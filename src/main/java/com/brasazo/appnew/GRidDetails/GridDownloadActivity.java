@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import b4.m_2;
 
@@ -158,6 +160,8 @@ public class GridDownloadActivity extends h_2 {
 
 
             });
+            interstitialAd = null;
+            loadAd();
         }
         Dexter.withContext(getApplicationContext())
                 .withPermissions(
@@ -166,6 +170,11 @@ public class GridDownloadActivity extends h_2 {
                 withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
+                        // Below Android 10 the Downloads folder cannot be written without them.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !report.areAllPermissionsGranted()) {
+                            Toast.makeText(getApplicationContext(), "Permission denied", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         final ProgressDialog progressDialog = new ProgressDialog(GridDownloadActivity.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -243,7 +252,8 @@ public class GridDownloadActivity extends h_2 {
 
                             @Override
                             public void b(p1_2 error) {
-
+                                progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_SHORT).show();
                             }
                         }));
                     }
@@ -270,6 +280,8 @@ public class GridDownloadActivity extends h_2 {
 
 
             });
+            interstitialAd = null;
+            loadAd();
         }
         Dexter.withContext(getApplicationContext())
                 .withPermissions(
@@ -278,6 +290,11 @@ public class GridDownloadActivity extends h_2 {
                 withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
+                        // Below Android 10 the Downloads folder cannot be written without them.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !report.areAllPermissionsGranted()) {
+                            Toast.makeText(getApplicationContext(), "Permission denied", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         final ProgressDialog progressDialog = new ProgressDialog(GridDownloadActivity.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -347,7 +364,9 @@ public class GridDownloadActivity extends h_2 {
 
                                     Intent share = new Intent(Intent.ACTION_SEND);
                                     share.setType("*/*");
-                                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(sharedFile.getAbsolutePath()));
+                                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(GridDownloadActivity.this,
+                                            getPackageName() + ".fileprovider", sharedFile));
+                                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     startActivity(Intent.createChooser(share, "Share"));
                                 } catch (Exception e)
                                 { e.printStackTrace();
@@ -360,7 +379,8 @@ public class GridDownloadActivity extends h_2 {
 
                             @Override
                             public void b(p1_2 error) {
-
+                                progressDialog.dismiss();
+                                Toast.makeText(getApplicationContext(), "Share Failed", Toast.LENGTH_SHORT).show();
                             }
                         }));
                     }
