@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.brasazo.appnew.GRidDetails.GridDownloadActivity;
@@ -36,7 +37,8 @@ public class GridDownloadTest extends ServedTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // As on a device, Downloads lies inside external storage, where the file provider's root is.
-        ShadowEnvironment.setExternalStorageDirectory(DownloadDetailsTest.downloaded("").getParentFile().getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
     }
 
     static GridDownloadActivity open(String fileName) {
