@@ -27,7 +27,7 @@ public class DoubleSlidesLoadCallback implements q.b_2 {
             // An entry missing any of the eight keys is skipped whole, so no half-filled pair is
             // added.
             try {
-                JSONObject object3 = (JSONObject)o1.getJSONObject(i);
+                JSONObject object3 = o1.getJSONObject(i);
                 DoubleSlideItem item = new DoubleSlideItem();
                 item.image1 = object3.getString("img1");
                 item.image2 =  object3.getString("img2");

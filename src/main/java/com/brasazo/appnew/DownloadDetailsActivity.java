@@ -271,7 +271,7 @@ public class DownloadDetailsActivity extends h_2 {
         config.d = lockDownloadA
                 ;
         config.e = new h2.a_2(context);
-        ((g2.b_2) g2.a_2.a().a).b.execute(new n2.a_2(30));
+        g2.a_2.a().a.b.execute(new n2.a_2(30));
         k2.b_2.a();
     }
 

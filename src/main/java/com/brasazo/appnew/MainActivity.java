@@ -287,10 +287,10 @@ public class MainActivity extends h_2 {
             String url1 = items.get(position).file1;
             String url2 = items.get(position).file2;
             DoubleSlideAdapter.ContentViewHolder contentViewHolder = (DoubleSlideAdapter.ContentViewHolder) holder;
-            if(img2.toString().isEmpty()){
+            if(img2.isEmpty()){
                 contentViewHolder.item2Card.setVisibility(View.GONE);
             }
-            if(img1.toString().isEmpty()){
+            if(img1.isEmpty()){
                 contentViewHolder.item1Card.setVisibility(View.GONE);
             }
             // With both slots empty, the row is also sized 0x0 so it takes no space in the list.

@@ -29,7 +29,7 @@ public class SlidesLoadCallback implements q.b_2 {
             // An entry that is malformed or lacks any of the four keys is skipped; later entries
             // still load.
             try {
-                JSONObject object3 = (JSONObject)o1.getJSONObject(i);
+                JSONObject object3 = o1.getJSONObject(i);
                 SlideItem s = new SlideItem();
                 s.image = object3.getString("img");
                 s.description =  object3.getString("descr");

@@ -34,8 +34,8 @@ public class GridDetailsActivity extends h_2 {
         s().c();
         //adding components
         imageView = findViewById(R.id.img);
-        titleView = (TextView) findViewById(R.id.title);
-        descView = (TextView)findViewById(R.id.desc);
+        titleView = findViewById(R.id.title);
+        descView = findViewById(R.id.desc);
         // getting intent data
         Intent in = getIntent();
         imageName = in.getStringExtra("img");

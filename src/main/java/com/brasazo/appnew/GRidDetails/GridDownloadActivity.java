@@ -65,8 +65,8 @@ public class GridDownloadActivity extends h_2 {
         setContentView(R.layout.activity_grid_download);
         s().c();
         imageView = findViewById(R.id.img);
-        titleView = (TextView) findViewById(R.id.title);
-        descView = (TextView)findViewById(R.id.desc);
+        titleView = findViewById(R.id.title);
+        descView = findViewById(R.id.desc);
 
         new ArrayList<>();
         // getting intent data
@@ -215,19 +215,19 @@ public class GridDownloadActivity extends h_2 {
 
                         // Once this callback fires, the dialog switches from the indeterminate bar
                         // to a percentage.
-                        task.m=(f2.d_2)(new f2.d_2() {
+                        task.m=new f2.d_2() {
                             @Override
                             public void a() {
                                 progressDialog.setIndeterminate(false);
                             }
-                        });
-                        task.n=(f2.b_2)(new f2.b_2() {
+                        };
+                        task.n=new f2.b_2() {
                             @Override
                             public void onPause() {
 
                             }
-                        });
-                        task.k=(f2.c_2)(new f2.c_2() {
+                        };
+                        task.k=new f2.c_2() {
                             @Override
                             public void a(f2.e_2 downloadProgress) {
                                 // Multiplying by 100 as a long before dividing keeps the percent
@@ -236,11 +236,11 @@ public class GridDownloadActivity extends h_2 {
                                 long progress = (downloadProgress.g * 100L) / downloadProgress.h;
                                 progressDialog.setProgress((int) progress);
                             }
-                        });
+                        };
 
 
                         // On completion the dialog is closed and a toast confirms the download.
-                        task.d((f2.a_2)(new f2.a_2() {
+                        task.d(new f2.a_2() {
                             @Override
                             public void a() {
                                 progressDialog.dismiss();
@@ -255,7 +255,7 @@ public class GridDownloadActivity extends h_2 {
                                 progressDialog.dismiss();
                                 Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_SHORT).show();
                             }
-                        }));
+                        });
                     }
 
                     @Override
@@ -333,28 +333,28 @@ public class GridDownloadActivity extends h_2 {
                         d_2 request = new d_2(url, dirPath, fileName1);
                         m2.a_2 task = new m2.a_2(request);
 
-                        task.m=(f2.d_2)(new f2.d_2() {
+                        task.m=new f2.d_2() {
                             @Override
                             public void a() {
                                 progressDialog.setIndeterminate(false);
                             }
-                        });
-                        task.n=(f2.b_2)(new f2.b_2() {
+                        };
+                        task.n=new f2.b_2() {
                             @Override
                             public void onPause() {
 
                             }
-                        });
-                        task.k=(f2.c_2)(new f2.c_2() {
+                        };
+                        task.k=new f2.c_2() {
                             @Override
                             public void a(f2.e_2 downloadProgress) {
                                 long progress = (downloadProgress.g * 100L) / downloadProgress.h;
                                 progressDialog.setProgress((int) progress);
                             }
-                        });
+                        };
 
 
-                        task.d((f2.a_2)(new f2.a_2() {
+                        task.d(new f2.a_2() {
                             @Override
                             public void a() {
                                 progressDialog.dismiss();
@@ -382,7 +382,7 @@ public class GridDownloadActivity extends h_2 {
                                 progressDialog.dismiss();
                                 Toast.makeText(getApplicationContext(), "Share Failed", Toast.LENGTH_SHORT).show();
                             }
-                        }));
+                        });
                     }
 
                     @Override
