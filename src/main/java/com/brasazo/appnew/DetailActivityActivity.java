@@ -39,8 +39,7 @@ public class DetailActivityActivity extends h_2 {
         String url = "https://media.example/appphoto/newapp/newapp/content/"+imgName;
         t_2.d().e(url).a(image, null);
         titleView.setText(titleText);
-        String x = descText;
-        descView.setText(k0.b_2.a(x, 0));
+        descView.setText(k0.b_2.a(descText, 0));
         loadInterstitial();
     }
     public final void loadInterstitial() {

@@ -69,9 +69,8 @@ public class DownloadDetailsActivity extends h_2 {
         setContentView(R.layout.activity_download_details);
         s().c();
         j2.a_2 downloader = new j2.a_2();
-        Context context = getApplicationContext();
         // The download config is written before any download can be started from this screen.
-        setDownloadConfig(downloader, context);
+        setDownloadConfig(downloader, getApplicationContext());
         offers = new ArrayList<OfferItem>();
         image = findViewById(R.id.img);
         titleView = findViewById(R.id.title);
@@ -85,19 +84,16 @@ public class DownloadDetailsActivity extends h_2 {
         String url = "https://media.example/appphoto/newapp/newapp/content/"+imgName;
         t_2.d().e(url).a(image, null);
         titleView.setText(titleText);
-        String x = descText;
-        descView.setText(k0.b_2.a(x, 0));
+        descView.setText(k0.b_2.a(descText, 0));
 
         // MainActivity writes this value after its getads request. It stays empty until that
         // request has completed at least once.
         String rewardID = getApplicationContext().getSharedPreferences("ads",MODE_PRIVATE).getString("vid","");
 
-        e3.f_2.a_2 adRequest = new e3.f_2.a_2();
-
         r3.a_2.a(
                 this,
                 rewardID,
-                new e3.f_2(adRequest),
+                new e3.f_2(new e3.f_2.a_2()),
                 new VideoAdLoadCallback(DownloadDetailsActivity.this));
 
     }
@@ -220,9 +216,8 @@ public class DownloadDetailsActivity extends h_2 {
                                             // arithmetic, so large sizes don't overflow int. For
                                             // example, 5,000,000 and 20,000,000 give 25. A zero
                                             // divisor throws ArithmeticException.
-                                            long per = progress.g*100L/progress.h;
-                                            int i = (int) per;
-                                            progressDialog.setProgress(i);
+                                            long percent = progress.g*100L/progress.h;
+                                            progressDialog.setProgress((int) percent);
 
                                         }
                                     };
@@ -303,10 +298,9 @@ public class DownloadDetailsActivity extends h_2 {
                     // installed, which lands in the catch below.
                     manager.getPackageInfo(offers.get(position).appId, PackageManager.GET_ACTIVITIES);
                     String id = offers.get(position).appId;
-                    List<String> strings = completedPackages;
                     boolean c = false;
-                    for(int i = 0;strings.size()>i;i++){
-                        if(id.equals(strings.get(i))){
+                    for(int i = 0;completedPackages.size()>i;i++){
+                        if(id.equals(completedPackages.get(i))){
                             c = true;
                             break;
                         }

@@ -267,9 +267,7 @@ public class MainActivity extends h_2 {
                     adView.setAdSize(adSize);
                     adView.setAdUnitId(bannerAdUnitId);
                     adViewHolder.bannerLayout.addView(adView);
-                    e3.f_2.a_2 adRequest = new e3.f_2.a_2();
-                    e3.f_2 adRequest1 = new e3.f_2(adRequest);
-                    adView.a(adRequest1);
+                    adView.a(new e3.f_2(new e3.f_2.a_2()));
 
                     break;
 
@@ -331,9 +329,6 @@ public class MainActivity extends h_2 {
          */
         @Override
         public int getItemViewType(int position) {
-            if(position>1){
-                int i = (position + 1) % 1;
-            }
             return GRID_ITEM;
         }
 

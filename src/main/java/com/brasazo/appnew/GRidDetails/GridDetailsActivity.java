@@ -63,8 +63,7 @@ public class GridDetailsActivity extends h_2 {
                     public void b(Object o) {
                         // The interstitialAd reference will be null until
                         // an ad is loaded.
-                        l3.a_2 ad = (l3.a_2) o;
-                        interstitialAd = ad;
+                        interstitialAd = (l3.a_2) o;
 
                     }
 
@@ -90,11 +89,10 @@ public class GridDetailsActivity extends h_2 {
         in.putExtra("files", fileName);
         startActivity(in);   // start download activity
         // show the ad
-        l3.a_2 ad = interstitialAd;
         // The ad is shown after the download screen starts, and only if loaded; a fresh load
         // follows so the next click has one.
-        if (ad != null) {
-            ad.d(this);
+        if (interstitialAd != null) {
+            interstitialAd.d(this);
             loadInterstitialAd(); // load other ad for next click
         }
     }

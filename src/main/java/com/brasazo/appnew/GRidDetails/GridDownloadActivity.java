@@ -35,7 +35,6 @@ import h7.t_2;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import k3.h1_2;
@@ -68,7 +67,6 @@ public class GridDownloadActivity extends h_2 {
         titleView = findViewById(R.id.title);
         descView = findViewById(R.id.desc);
 
-        new ArrayList<>();
         // getting intent data
         Intent in = getIntent();
         imageName = in.getStringExtra("img");
@@ -108,8 +106,7 @@ public class GridDownloadActivity extends h_2 {
 
             @Override
             public void b(Object o) {
-                r3.a_2 ad = (r3.a_2) o;
-                interstitialAd = ad;
+                interstitialAd = (r3.a_2) o;
             }
         };
         m_2.i(adUnitId, "AdUnitId cannot be null.");
@@ -182,11 +179,9 @@ public class GridDownloadActivity extends h_2 {
                         progressDialog.setMessage("Downloading...");
                         progressDialog.show();
 
-                        File sdCard = null;
-
                         // The leading "/" in the child name still places the folder inside
                         // Downloads, e.g. Downloads/<app name>.
-                        sdCard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),  "/" + getResources().getString(R.string.app_name) );
+                        File sdCard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),  "/" + getResources().getString(R.string.app_name) );
 
                         // Created before the name check and the download; an existing folder makes
                         // mkdirs return false, not throw.
@@ -207,10 +202,9 @@ public class GridDownloadActivity extends h_2 {
                         // name.
                         String url = "https://media.example/newapp/content/" + fileName;
                         String dirPath =sdCard.getAbsolutePath();
-                        String fileName1 = fileName;
 
 
-                        d_2 request = new d_2(url, dirPath, fileName1);
+                        d_2 request = new d_2(url, dirPath, fileName);
                         m2.a_2 task = new m2.a_2(request);
 
                         // Once this callback fires, the dialog switches from the indeterminate bar
@@ -302,10 +296,7 @@ public class GridDownloadActivity extends h_2 {
                         progressDialog.setMessage("Share Progress ...");
                         progressDialog.show();
 
-                        File sdCard = null;
-
-
-                        sdCard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) , "/" + getResources().getString(R.string.app_name));
+                        File sdCard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) , "/" + getResources().getString(R.string.app_name));
 
                             // Points at the path the download writes to: the app folder, then "/",
                             // then fileName.
@@ -327,10 +318,9 @@ public class GridDownloadActivity extends h_2 {
 
                         String url = "https://media.example/newapp/content/" + fileName;
                         String dirPath =sdCard.getAbsolutePath();
-                        String fileName1 = fileName;
 
 
-                        d_2 request = new d_2(url, dirPath, fileName1);
+                        d_2 request = new d_2(url, dirPath, fileName);
                         m2.a_2 task = new m2.a_2(request);
 
                         task.m=new f2.d_2() {
