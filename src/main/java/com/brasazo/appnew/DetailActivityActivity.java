@@ -2,6 +2,7 @@ package com.brasazo.appnew;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class DetailActivityActivity extends h_2 {
         String url = "https://media.example/appphoto/newapp/newapp/content/"+imgName;
         t_2.d().e(url).a(image, null);
         titleView.setText(titleText);
-        descView.setText(k0.b_2.a(descText, 0));
+        descView.setText(k0.b_2.a(descText, Html.FROM_HTML_MODE_LEGACY));
         loadInterstitial();
     }
     public final void loadInterstitial() {

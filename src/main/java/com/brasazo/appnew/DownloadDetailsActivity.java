@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Html;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public class DownloadDetailsActivity extends h_2 {
         String url = "https://media.example/appphoto/newapp/newapp/content/"+imgName;
         t_2.d().e(url).a(image, null);
         titleView.setText(titleText);
-        descView.setText(k0.b_2.a(descText, 0));
+        descView.setText(k0.b_2.a(descText, Html.FROM_HTML_MODE_LEGACY));
 
         // MainActivity writes this value after its getads request. It stays empty until that
         // request has completed at least once.

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -360,9 +361,8 @@ public class MainActivity extends h_2 {
     }
 
     public void menu(View view) {
-        int gravity = 8388611;
         // This throws IllegalArgumentException when the layout has no drawer at this gravity.
-        drawerLayout.openDrawer(gravity, true);
+        drawerLayout.openDrawer(GravityCompat.START, true);
     }
 
 
