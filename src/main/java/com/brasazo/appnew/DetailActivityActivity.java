@@ -46,8 +46,8 @@ public class DetailActivityActivity extends h_2 {
     public final void loadInterstitial() {
 
         e3.f_2 adRequest = new e3.f_2(new e3.f_2.a_2());
-        String interStitialAd = ads.AdUnitIds.getInterstitialId(getApplicationContext());
-        l3.a_2.a( this,interStitialAd, adRequest, new l3.b_2() {
+        String adUnitId = ads.AdUnitIds.getInterstitialId(getApplicationContext());
+        l3.a_2.a( this,adUnitId, adRequest, new l3.b_2() {
             @Override
             public void b(Object ad) {
                 // interstitialAd stays null until this callback runs, which is why getlink checks

@@ -126,7 +126,7 @@ public class DownloadDetailsActivity extends h_2 {
         CardView dbutton = dialog.findViewById(R.id.downloadbtn);
         String url = "https://media.example/appphoto/newapp/newapp/get_offer.php";
         e2.g_2
-                stringRequest = new e2.g_2(url, new q.b_2() {
+                request = new e2.g_2(url, new q.b_2() {
 
             @Override
             public void a(Object response) {
@@ -136,12 +136,12 @@ public class DownloadDetailsActivity extends h_2 {
                 for(int i = 0;jsonArray.length()>i;i++) {
                     try {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        OfferItem slideItem = new OfferItem();
-                        slideItem.image = jsonObject.getString("img");
-                        slideItem.title = jsonObject.getString("title");
-                        slideItem.url = jsonObject.getString("url");
-                        slideItem.appId = jsonObject.getString("appid");
-                        offers.add(slideItem);
+                        OfferItem offer = new OfferItem();
+                        offer.image = jsonObject.getString("img");
+                        offer.title = jsonObject.getString("title");
+                        offer.url = jsonObject.getString("url");
+                        offer.appId = jsonObject.getString("appid");
+                        offers.add(offer);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -159,7 +159,7 @@ public class DownloadDetailsActivity extends h_2 {
                 Toast.makeText(getApplicationContext(), "Offers could not be loaded", Toast.LENGTH_SHORT).show();
             }
         });
-        l_2.a(getApplicationContext()).a(stringRequest);
+        l_2.a(getApplicationContext()).a(request);
 
         dbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,11 +191,11 @@ public class DownloadDetailsActivity extends h_2 {
                                     folder.mkdirs();
                                     // The same fileName is both the suffix of the remote path and
                                     // the local file name.
-                                    String name = "https://media.example/appphoto/newapp/newapp/content/"+fileName;
-                                    m2.d_2 downloadRequest = new m2.d_2(name,folder.getAbsolutePath(),fileName);
+                                    String url = "https://media.example/appphoto/newapp/newapp/content/"+fileName;
+                                    m2.d_2 downloadRequest = new m2.d_2(url,folder.getAbsolutePath(),fileName);
 
-                                    m2.a_2 downloadRequest1 = new m2.a_2(downloadRequest);
-                                    downloadRequest1.m = new f2.d_2() {
+                                    m2.a_2 task = new m2.a_2(downloadRequest);
+                                    task.m = new f2.d_2() {
                                         @Override
                                         public void a() {
                                             // The bar stays indeterminate until this callback
@@ -203,14 +203,14 @@ public class DownloadDetailsActivity extends h_2 {
                                             progressDialog.setIndeterminate(false);
                                         }
                                     };
-                                    downloadRequest1.n = new f2.b_2() {
+                                    task.n = new f2.b_2() {
                                         @Override
                                         public void onPause() {
 
                                         }
                                     };
 
-                                    downloadRequest1.k = new f2.c_2() {
+                                    task.k = new f2.c_2() {
                                         @Override
                                         public void a(f2.e_2 progress) {
                                             // Multiplying by 100L keeps the product in long
@@ -222,7 +222,7 @@ public class DownloadDetailsActivity extends h_2 {
 
                                         }
                                     };
-                                    downloadRequest1.d(new f2.a_2() {
+                                    task.d(new f2.a_2() {
                                         @Override
                                         public void b(p1_2 error) {
                                             // The offers dialog stays open, so the download can
@@ -256,7 +256,7 @@ public class DownloadDetailsActivity extends h_2 {
         dialog.show();
     }
 
-    private void setDownloadConfig(j2.a_2 lockDownloadA
+    private void setDownloadConfig(j2.a_2 httpClient
                                             , Context context) {
         // k2.a_2.f is a single static instance, so these values apply to every download in the
         // process.
@@ -264,7 +264,7 @@ public class DownloadDetailsActivity extends h_2 {
         config.a = 20000;
         config.b = 20000;
         config.c = "PRDownloader";
-        config.d = lockDownloadA
+        config.d = httpClient
                 ;
         config.e = new h2.a_2(context);
         g2.a_2.a().a.b.execute(new n2.a_2(30));
@@ -299,14 +299,14 @@ public class DownloadDetailsActivity extends h_2 {
                     // installed, which lands in the catch below.
                     manager.getPackageInfo(offers.get(position).appId, PackageManager.GET_ACTIVITIES);
                     String id = offers.get(position).appId;
-                    boolean c = false;
+                    boolean alreadyCompleted = false;
                     for(int i = 0;completedPackages.size()>i;i++){
                         if(id.equals(completedPackages.get(i))){
-                            c = true;
+                            alreadyCompleted = true;
                             break;
                         }
                     }
-                    if(c){
+                    if(alreadyCompleted){
                         Toast.makeText(getApplicationContext(), "already completed ", Toast.LENGTH_SHORT).show();
                     }else {
                         // Only the first successful check adds the id, so repeated taps on one

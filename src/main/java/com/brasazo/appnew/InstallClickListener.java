@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Click handler for one row's install button. The position is fixed when the listener is made, so
- * it must still index the same entry in adapter.items when clicked.
+ * it must still index the same entry in adapter.offers when clicked.
  */
 public class InstallClickListener implements View.OnClickListener {
     public final DownloadDetailsActivity.DownloadAdapter adapter;

@@ -54,9 +54,9 @@ public class MainActivity extends h_2 {
     public ProgressBar progressBar;
     public DrawerLayout drawerLayout;
     public l3.a_2 interstitialAd;
-    public String fullAdUrl;
+    public String fullAdUnitId;
     public String bannerAdUnitId;
-    public String vidAdUrl;
+    public String vidAdUnitId;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,8 +86,8 @@ public class MainActivity extends h_2 {
                     try {
                         JSONObject object = st.getJSONObject(i);
                         bannerAdUnitId = object.getString("banner");
-                        fullAdUrl = object.getString("full");
-                        vidAdUrl = object.getString("vid");
+                        fullAdUnitId = object.getString("full");
+                        vidAdUnitId = object.getString("vid");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -98,8 +98,8 @@ public class MainActivity extends h_2 {
                 // DownloadDetailsActivity reads "vid" from here.
                 SharedPreferences.Editor editor = getSharedPreferences("ads",MODE_PRIVATE).edit();
                 editor.putString("banner",bannerAdUnitId);
-                editor.putString("full",fullAdUrl);
-                editor.putString("vid",vidAdUrl);
+                editor.putString("full",fullAdUnitId);
+                editor.putString("vid",vidAdUnitId);
                 editor.commit();
 
 
@@ -152,8 +152,8 @@ public class MainActivity extends h_2 {
     public final void loadAds() {
 
         e3.f_2 adRequest = new e3.f_2(new e3.f_2.a_2());
-        String interStitialAd = ads.AdUnitIds.getInterstitialId(getApplicationContext());
-        l3.a_2.a( this,interStitialAd, adRequest, new l3.b_2() {
+        String adUnitId = ads.AdUnitIds.getInterstitialId(getApplicationContext());
+        l3.a_2.a( this,adUnitId, adRequest, new l3.b_2() {
             @Override
             public void b(Object ad) {
                 interstitialAd = (l3.a_2) ad;
