@@ -30,7 +30,7 @@ public class a_2 {
         k2.b_2.a();
         k2.a_2 config = k2.a_2.f;
         Handler main = new Handler(Looper.getMainLooper());
-        ((g2.b_2) g2.a_2.a().a).b.execute(() -> {
+        g2.a_2.a().a.b.execute(() -> {
             File part = new File(request.dirPath, request.fileName + ".part");
             if (config.e != null) {
                 config.e.a(part.getPath());
