@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -45,6 +47,12 @@ public abstract class ServedTest {
         try (Stream<Path> files = Files.walk(root)) {
             files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(root)).forEach(p -> p.toFile().delete());
         }
+        // Each test is a new start of the app, and a new process has a new Picasso. Robolectric keeps
+        // the old one but clears its dispatcher's queue between tests, which can strand a request
+        // in flight, and later loads of that URL would wait on it for ever.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
